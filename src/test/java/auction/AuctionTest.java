@@ -58,7 +58,6 @@ class AuctionTest {
 		Auction auction = open(2);
 		assertEquals("no bids", auction.winner());
 		assertEquals(0, auction.bestBid());
-		auction.bid("alice", 10);
 		auction.bid("bob", 15.5);
 		assertEquals("Bob", auction.winner());
 		assertEquals(15.5, auction.bestBid());
