@@ -115,7 +115,7 @@ public class Auction {
 		
 		switch (auctionType) {
 		case 1:
-			// a bid of exactly the minimum increment is rejected
+			// a bid of exactly the best bid plus the increment is rejected
 			if (enabled) {
 				if (amount == bestBid + min_increment) 
 					throw new AuctionError("Bid is too low");
